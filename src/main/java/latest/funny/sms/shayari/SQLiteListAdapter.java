@@ -1,0 +1,75 @@
+package latest.funny.sms.shayari;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * List adapter that shows the text of each Shayari in a category_list_row.
+ */
+public class SQLiteListAdapter extends BaseAdapter {
+	Context context;
+	List<Shayari> UserName;
+
+	public SQLiteListAdapter(Context ctx, List<Shayari> items) {
+		context = ctx;
+		UserName = items;
+	}
+
+	@Override
+	public int getCount() {
+		return UserName.size();
+	}
+
+	/**
+	 * Clears the list given to the constructor in place, so the caller's list changes too; null
+	 * leaves it empty.
+	 */
+	public void reset(List<Shayari> items) {
+		UserName.clear();
+		if (items != null)
+			UserName.addAll(items);
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		Holder holder;
+		// The holder is stored in the row's tag so recycled rows skip findViewById.
+		if (convertView == null) {
+
+			LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+			convertView = vi.inflate(R.layout.category_list_row, null);
+
+			holder = new Holder();
+			holder.textviewid = (TextView) convertView.findViewById(R.id.row_title);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (Holder) convertView.getTag();
+		}
+		holder.textviewid.setText(UserName.get(position).getText());
+		return convertView;
+	}
+
+	public class Holder {
+		TextView textviewid;
+	}
+}
