@@ -1,0 +1,7 @@
+package com.appnext.banners;
+
+/**
+ * Stand-in for the Appnext banner request.
+ */
+public class BannerAdRequest {
+}
