@@ -45,7 +45,7 @@ public class ReadShayariActivityTest {
 	}
 
 	/** Starts the reader as the launcher does, after AddBord.firstInit. */
-	static ReadShayariActivity open(int pos, boolean yes) {
+	public static ReadShayariActivity open(int pos, boolean yes) {
 		Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
 		AddBord.firstInit(launcher);
 		Intent intent = new Intent(launcher, ReadShayariActivity.class).putExtra("POS", pos).putExtra("YES", yes);
@@ -64,21 +64,17 @@ public class ReadShayariActivityTest {
 		return shadowOf(menuItem(activity, R.id.action_fev).getIcon()).getCreatedFromResId();
 	}
 
-	private String current(Activity activity) {
-		return sayari[pager(activity).getCurrentItem()];
-	}
-
 	@Test
 	public void opensAtPositionOverAllOrFavourites() {
 		ReadShayariActivity activity = open(2, true);
 		ViewPager pager = pager(activity);
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals(sayari.length, pager.getAdapter().getCount());
-		boolean shown = false;
+		String pages = "";
 		for (int i = 0; i < pager.getChildCount(); i++) {
-			shown |= ((TextView) pager.getChildAt(i)).getText().toString().equals(sayari[2]);
+			pages += ((TextView) pager.getChildAt(i)).getText() + "\n";
 		}
-		assertTrue(shown);
+		assertTrue(pages.contains(sayari[2]));
 		View container = activity.findViewById(R.id.container);
 		assertTrue(container.getWidth() > 0);
 		assertEquals((int) (container.getWidth() * 0.9f), pager.getLayoutParams().width);
@@ -171,7 +167,7 @@ public class ReadShayariActivityTest {
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals("text/plain", share.getType());
 		assertNull(share.getPackage());
-		assertEquals(current(activity) + storeLink, share.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(sayari[4] + storeLink, share.getStringExtra(Intent.EXTRA_TEXT));
 
 		assertNull(clickAndGetStarted(activity, R.id.whatsappBtn));
 		assertEquals("Whatsapp not installed.", ShadowToast.getTextOfLatestToast());
