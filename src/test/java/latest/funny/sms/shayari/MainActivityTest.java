@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.Toolbar;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,7 +59,7 @@ public class MainActivityTest {
 		assertEquals(0, open.getIntExtra("POS", -1));
 		assertFalse(open.getBooleanExtra("YES", true));
 		ReadShayariActivity reader = Robolectric.buildActivity(ReadShayariActivity.class, open).setup().get();
-		reader.onOptionsItemSelected(((Toolbar) reader.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_fev));
+		reader.onOptionsItemSelected(ReadShayariActivityTest.menuItem(reader, R.id.action_fev));
 		controller.pause().resume();
 		assertEquals(Arrays.asList(sayari[3]), rows(list));
 	}

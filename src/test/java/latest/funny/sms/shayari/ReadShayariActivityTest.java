@@ -56,7 +56,7 @@ public class ReadShayariActivityTest {
 		return (ViewPager) activity.findViewById(R.id.pagerview);
 	}
 
-	private static MenuItem menuItem(Activity activity, int id) {
+	static MenuItem menuItem(Activity activity, int id) {
 		return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(id);
 	}
 
