@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,13 +28,14 @@ public class SQLiteListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Clears the list given to the constructor in place, so the caller's list changes too; null
-	 * leaves it empty.
+	 * Refills the list given to the constructor in place, so the caller's list changes too; the
+	 * items are copied first, so that list itself may be passed. Null leaves it empty.
 	 */
 	public void reset(List<Shayari> items) {
+		List<Shayari> copy = items == null ? null : new ArrayList<Shayari>(items);
 		UserName.clear();
-		if (items != null)
-			UserName.addAll(items);
+		if (copy != null)
+			UserName.addAll(copy);
 		notifyDataSetChanged();
 	}
 

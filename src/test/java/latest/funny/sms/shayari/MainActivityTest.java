@@ -65,6 +65,15 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void resetWithTheConstructorsOwnListKeepsItsItems() {
+		List<Shayari> items = new ArrayList<Shayari>(DbFactory.getAllListShayari(activity));
+		SQLiteListAdapter adapter = new SQLiteListAdapter(activity, items);
+		items.remove(0);
+		adapter.reset(items);
+		assertEquals(sayari.length - 1, adapter.getCount());
+	}
+
+	@Test
 	public void rowClickOpensTheReaderAtThatRow() {
 		shadowOf(list).performItemClick(4);
 		Intent open = shadowOf(activity).getNextStartedActivity();
