@@ -119,7 +119,7 @@ public class AppnextBanner extends FrameLayout {
                 Network[] networks = connectivityManager.getAllNetworks();
                 for (Network mNetwork : networks) {
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(mNetwork);
-                    if (networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+                    if (networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
                         return true;
                     }
                 }
