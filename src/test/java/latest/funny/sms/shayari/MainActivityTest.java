@@ -66,7 +66,7 @@ public class MainActivityTest {
 
 	@Test
 	public void resetWithTheConstructorsOwnListKeepsItsItems() {
-		List<Shayari> items = new ArrayList<Shayari>(DbFactory.getAllListShayari(activity));
+		List<Shayari> items = DbFactory.getAllListShayari(activity);
 		SQLiteListAdapter adapter = new SQLiteListAdapter(activity, items);
 		items.remove(0);
 		adapter.reset(items);
