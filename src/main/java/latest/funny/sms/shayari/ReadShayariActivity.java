@@ -92,11 +92,11 @@ public class ReadShayariActivity extends AppCompatActivity {
 		mContainer.post(new Runnable() {
 
 			public void run() {
-				int acHeight = mContainer.getWidth();
-				int vph = mContainer.getHeight();
-				int left = (int) (acHeight * 0.9f);
-				int height = (int) (vph * 0.9f);
-				viewPager.setLayoutParams(new FrameLayout.LayoutParams(left, height, Gravity.CENTER));
+				int containerWidth = mContainer.getWidth();
+				int containerHeight = mContainer.getHeight();
+				int width = (int) (containerWidth * 0.9f);
+				int height = (int) (containerHeight * 0.9f);
+				viewPager.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
 			}
 
 		});
