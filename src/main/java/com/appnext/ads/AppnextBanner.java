@@ -66,8 +66,8 @@ public class AppnextBanner extends FrameLayout {
                 banner.loadAd(request);
                 banner.setBannerListener(new BannerListener() {
                     @Override
-                    public void onError(AppnextError arg0) {
-                        super.onError(arg0);
+                    public void onError(AppnextError error) {
+                        super.onError(error);
                         banner.setVisibility(View.GONE);
                     }
                 });
