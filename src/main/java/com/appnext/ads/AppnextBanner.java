@@ -76,8 +76,7 @@ public class AppnextBanner extends FrameLayout {
     }
 
     public void reload() {
-        boolean isNetowork = isNetworkAvailable(getContext());
-        if (isNetowork) {
+        if (isNetworkAvailable(getContext())) {
             loadNextAd();
         }
     }
@@ -89,8 +88,7 @@ public class AppnextBanner extends FrameLayout {
         // Only a VISIBLE hint triggers a load, and only when a network is connected and the view
         // is not in the layout editor.
         if (hint == View.VISIBLE) {
-            boolean isNetowork = isNetworkAvailable(getContext());
-            if (isNetowork && !isInEditMode()) {
+            if (isNetworkAvailable(getContext()) && !isInEditMode()) {
                 loadNextAd();
             }
         }
