@@ -15,16 +15,16 @@ import java.util.List;
  */
 public class SQLiteListAdapter extends BaseAdapter {
 	Context context;
-	List<Shayari> UserName;
+	List<Shayari> list;
 
 	public SQLiteListAdapter(Context ctx, List<Shayari> items) {
 		context = ctx;
-		UserName = items;
+		list = items;
 	}
 
 	@Override
 	public int getCount() {
-		return UserName.size();
+		return list.size();
 	}
 
 	/**
@@ -33,9 +33,9 @@ public class SQLiteListAdapter extends BaseAdapter {
 	 */
 	public void reset(List<Shayari> items) {
 		List<Shayari> copy = items == null ? null : new ArrayList<Shayari>(items);
-		UserName.clear();
+		list.clear();
 		if (copy != null)
-			UserName.addAll(copy);
+			list.addAll(copy);
 		notifyDataSetChanged();
 	}
 
@@ -61,17 +61,17 @@ public class SQLiteListAdapter extends BaseAdapter {
 			convertView = vi.inflate(R.layout.category_list_row, null);
 
 			holder = new Holder();
-			holder.textviewid = (TextView) convertView.findViewById(R.id.row_title);
+			holder.rowTitle = (TextView) convertView.findViewById(R.id.row_title);
 
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
-		holder.textviewid.setText(UserName.get(position).getText());
+		holder.rowTitle.setText(list.get(position).getText());
 		return convertView;
 	}
 
 	public class Holder {
-		TextView textviewid;
+		TextView rowTitle;
 	}
 }
