@@ -2,7 +2,7 @@ package latest.funny.sms.shayari;
 
 public class Shayari {
 	private final int id;//unique index of the item in the shayari list
-	private final String status;//text of shayari
+	private final String text;//text of shayari
 	private boolean isFav;//boolean denotes that shayari is fav or not.
 
 	/**
@@ -11,7 +11,7 @@ public class Shayari {
 	 */
 	public Shayari(final int id, final String text, final Boolean fav) {
 		this.id = id;
-		status = text;
+		this.text = text;
 		isFav = fav;
 	}
 
@@ -20,7 +20,7 @@ public class Shayari {
 	}
 
 	public String getText() {
-		return status;
+		return text;
 	}
 
 	public boolean isFav() {
