@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class MainActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 	private SQLiteListAdapter adapter;
-	private boolean yesNo = true;
+	private boolean showAll = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,10 +37,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.allBtn:
-			yesNo = true;
+			showAll = true;
 			break;
 		case R.id.favBtn:
-			yesNo = false;
+			showAll = false;
 			break;
 		default:
 			break;
@@ -49,14 +49,14 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 	}
 
 	private void fillList() {
-		adapter.reset(yesNo ? DbFactory.getAllListShayari(this) : DbFactory.getFavListShayari(this));
+		adapter.reset(showAll ? DbFactory.getAllListShayari(this) : DbFactory.getFavListShayari(this));
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(this, ReadShayariActivity.class);
 		intent.putExtra("POS", position);
-		intent.putExtra("YES", yesNo);
+		intent.putExtra("YES", showAll);
 		startActivity(intent);
 	}
 }

@@ -50,9 +50,9 @@ public class ReadShayariActivity extends AppCompatActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// POS defaults to 0, and a missing YES extra selects the full list.
 		int pos = getIntent().getIntExtra("POS", 0);
-		boolean yesNo = getIntent().getBooleanExtra("YES", true);
+		boolean showAll = getIntent().getBooleanExtra("YES", true);
 
-		if (yesNo) {
+		if (showAll) {
 			list = DbFactory.getAllListShayari(this);
 		} else {
 			list = DbFactory.getFavListShayari(this);
