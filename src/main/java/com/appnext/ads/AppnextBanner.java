@@ -113,7 +113,7 @@ public class AppnextBanner extends FrameLayout {
             ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             // From API 21 networks are listed with getAllNetworks; older releases fall back to
             // getAllNetworkInfo.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Network[] networks = connectivityManager.getAllNetworks();
                 for (Network mNetwork : networks) {
                     NetworkInfo networkInfo = connectivityManager.getNetworkInfo(mNetwork);

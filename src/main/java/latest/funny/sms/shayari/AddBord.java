@@ -43,7 +43,7 @@ public class AddBord {
 	private boolean startApp() {
 		if (startAppAd != null) {
 			if (startAppAd.showAd()) {
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					startAppAd.loadAd();
 				} else {
 					startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO);
@@ -111,7 +111,7 @@ public class AddBord {
 	 * falls through to AppBrain.
 	 */
 	private boolean AppNextInterstitial() {
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			if (appnextinterstitial_Ad != null && appnextinterstitial_Ad.isAdLoaded()) {
 				appnextinterstitial_Ad.showAd();
 				return true;
@@ -137,7 +137,7 @@ public class AddBord {
 		} else {
 			IndexNumber++;
 			int max;
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				max = 6;
 			} else {
 				max = 2;
@@ -181,7 +181,7 @@ public class AddBord {
 		if (startAppAd == null) {
 			startAppAd = new StartAppAd(activity);
 			startAppAd.loadAd();
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				apnextrewarded_ad = new FullScreenVideo(activity, activity.getResources().getString(R.string.app_next_id));
 				apnextrewarded_ad.loadAd();
 				appnextinterstitial_Ad = new Interstitial(activity, activity.getResources().getString(R.string.app_next_id));
@@ -192,7 +192,7 @@ public class AddBord {
 	}
 
 	private boolean rewardNextVedio() {
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			if (apnextrewarded_ad != null && apnextrewarded_ad.isAdLoaded()) {
 				apnextrewarded_ad.showAd();
 				return true;
