@@ -45,10 +45,10 @@ public class ReadShayariActivityTest {
 	}
 
 	/** Starts the reader as the launcher does, after AddBord.firstInit. */
-	public static ReadShayariActivity open(int pos, boolean yes) {
+	public static ReadShayariActivity open(int pos, boolean showAll) {
 		Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
 		AddBord.firstInit(launcher);
-		Intent intent = new Intent(launcher, ReadShayariActivity.class).putExtra("POS", pos).putExtra("YES", yes);
+		Intent intent = new Intent(launcher, ReadShayariActivity.class).putExtra("POS", pos).putExtra("YES", showAll);
 		return Robolectric.buildActivity(ReadShayariActivity.class, intent).setup().get();
 	}
 
